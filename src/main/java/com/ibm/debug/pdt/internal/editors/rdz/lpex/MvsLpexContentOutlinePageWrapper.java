@@ -187,7 +187,7 @@ class MvsLpexContentOutlinePageWrapper extends SystemzOutlinePage
 					} else if (element instanceof ICElement) {
 						int type = ((ICElement)element).getElementType();
 						// only these C/C++ element types accept a function breakpoint
-						if (type == 74 || type == 70)
+						if (type == ICElement.C_FUNCTION || type == ICElement.C_METHOD)
 							isTryToAddActionToMenu = true;
 					} else if (element instanceof ControlSection){
 						isTryToAddActionToMenu = true;
