@@ -349,7 +349,6 @@ public class SystemzLpexWrapper
 	 */
 	public void updateProfile(LpexView view) {
 		super.updateProfile(view);
-		 String AddMonitorActionCommand = ADD_MONITOR_ACTION;
          // The action is defined once per view; later profile updates only rebind the mouse
          // action.
          LpexAction action = view.action(ADD_MONITOR_ACTION);
@@ -381,7 +380,7 @@ public class SystemzLpexWrapper
          	}
          	
 		 // Rebinds the double-click setting to addMonitor on every profile update.
-		 view.doDefaultCommand(  DOUBLE_CLICK_ACTION+ " "+ AddMonitorActionCommand);  //$NON-NLS-1$
+		 view.doDefaultCommand(  DOUBLE_CLICK_ACTION+ " "+ ADD_MONITOR_ACTION);  //$NON-NLS-1$
     }
 
 }
