@@ -1,5 +1,6 @@
 package com.ibm.debug.pdt.internal.editors.rdz.lpex;
 
+import static org.eclipse.ui.texteditor.ITextEditorActionConstants.RULER_DOUBLE_CLICK;
 import static org.junit.Assert.*;
 
 import com.ibm.debug.pdt.internal.core.DebugEngine;
@@ -33,8 +34,7 @@ import org.junit.rules.TemporaryFolder;
 
 public class SystemzLpexWrapperTest
 {
-	private static final String ENTRY = "com.ibm.debug.pdt.core.PICLEntryBreakpoint", TOGGLE = "Toggle Line Breakpoint",
-			RULER_DOUBLE_CLICK = "RulerDoubleClick";
+	private static final String ENTRY = "com.ibm.debug.pdt.core.PICLEntryBreakpoint", TOGGLE = "Toggle Line Breakpoint";
 	private static final DebugEngine FULL = new DebugEngine(true, ENTRY);
 	private static Shell shell;
 	@Rule
