@@ -9,10 +9,10 @@ public class PICLUtils
 {
 	/** The view file of a session whose workspace file the input shows, else null. */
 	public static ViewFile getViewFile(IEditorInput input) {
-		if (input instanceof IFileEditorInput) {
+		if (input instanceof IFileEditorInput fileInput) {
 			for (PDTDebugTarget target : PICLDebugPlugin.getTargets())
 				for (ViewFile viewFile : target.getViewFiles())
-					if (viewFile.getFile().equals(((IFileEditorInput) input).getFile()))
+					if (viewFile.getFile().equals(fileInput.getFile()))
 						return viewFile;
 		}
 		return null;
